@@ -12,10 +12,10 @@ public class SnappyUtilTest
   private static final String PATH = "org.xerial.snappy.lib.path";
   private static final String NAME = "org.xerial.snappy.lib.name";
   private final String sLib = SystemInfo.getMappedLibraryName("snappyjava");
-
+  
   @Rule
   public TemporaryFolder tmp = new TemporaryFolder();
-
+  
   @Before
   public void reset() throws Exception
   {
@@ -25,7 +25,7 @@ public class SnappyUtilTest
     System.clearProperty(PATH);
     System.clearProperty(NAME);
   }
-
+  
   @Test
   public void firstEntryHoldingItWins() throws Exception
   {
@@ -37,7 +37,7 @@ public class SnappyUtilTest
     assertEquals(fB.getPath(), System.getProperty(PATH));
     assertEquals(sLib, System.getProperty(NAME));
   }
-
+  
   @Test
   public void fallsBackToOSArchPath() throws Exception
   {
@@ -51,7 +51,7 @@ public class SnappyUtilTest
     }
     assertEquals(SystemInfo.getOSArchLibPath(), System.getProperty(PATH));
   }
-
+  
   @Test
   public void searchesOnceAndSetsNothing() throws Exception
   {
